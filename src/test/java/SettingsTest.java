@@ -1,0 +1,37 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.Test;
+
+public class SettingsTest {
+
+    static final int GREEN = 0xff00ff00;
+
+    RunningSettings sketch;
+
+    @After
+    public void stop() {
+        if (sketch != null) {
+            sketch.exit();
+        }
+    }
+
+    @Test
+    public void startShowsTheSavedValues() throws Exception {
+        sketch = new RunningSettings("7=false", "1=540", "15=3", "21=false");
+        assertEquals(450, sketch.width);
+        assertEquals(675, sketch.height);
+        assertNotEquals(GREEN, sketch.pixel(175, 95));
+        assertEquals(GREEN, sketch.pixel(75, 95));
+        // 540 lies at 360 of the 900 degrees, so the bar fills 100 of its 250 pixels
+        assertNotEquals(sketch.pixel(198, 400), sketch.pixel(202, 400));
+        assertEquals(sketch.pixel(120, 400), sketch.pixel(198, 400));
+        assertEquals(GREEN, sketch.pixel(325, 210));
+        assertNotEquals(GREEN, sketch.pixel(125, 210));
+        assertNotEquals(GREEN, sketch.pixel(225, 210));
+        assertFalse(sketch.drawn(100, 340, 250, 20));
+    }
+}
