@@ -535,8 +535,8 @@ public class Settings extends PApplet {
      * change as applied.
      */
     public void Apply() {
-        // A backslash path such as this one depends on the platform's file separator.
-        saveStrings("\\data\\settings", settingsout);
+        // the file that setup() reads, on every platform
+        saveStrings(dataPath("settings"), settingsout);
         changesApplied = true;
         if(debugging){println("Apply");}
     }

@@ -3,6 +3,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Test;
 
@@ -33,5 +37,22 @@ public class SettingsTest {
         assertNotEquals(GREEN, sketch.pixel(125, 210));
         assertNotEquals(GREEN, sketch.pixel(225, 210));
         assertFalse(sketch.drawn(100, 340, 250, 20));
+    }
+
+    @Test
+    public void applyWritesTheFileThatSetupReads() throws Exception {
+        sketch = new RunningSettings("2=true", "13=250");
+        List<String> before = Files.readAllLines(sketch.file);
+        sketch.click(75, 50);
+        sketch.click(150, 500);
+        assertFalse(sketch.drawn(178, 610, 90, 30));
+        sketch.click(100, 625);
+        assertTrue(sketch.drawn(178, 610, 90, 30));
+        List<String> after = Files.readAllLines(sketch.file);
+        before.set(2, "false");
+        before.set(13, "180");
+        assertEquals(before, after);
+        sketch.click(175, 50);
+        assertFalse(sketch.drawn(178, 610, 90, 30));
     }
 }
