@@ -43,7 +43,7 @@ public class RunningSettings extends Settings {
 
     void waitFrames(int n) throws InterruptedException {
         int last = frameCount + n;
-        for (int i = 0; frameCount < last; i++) {
+        for (int i = 0; frameCount < last && !finished; i++) {
             if (i > 3000) {
                 throw new AssertionError("the sketch stopped drawing");
             }
