@@ -40,7 +40,7 @@ public class ControlP5 {
         return add(new Textlabel(this, theName));
     }
 
-    <C extends Controller<?>> C add(C theController) {
+    private <C extends Controller<?>> C add(C theController) {
         controllers.add(theController);
         return theController;
     }
@@ -104,8 +104,6 @@ public class ControlP5 {
             }
             papplet.getClass().getMethod("controlEvent", ControlEvent.class)
                     .invoke(papplet, new ControlEvent(theController));
-        } catch (NoSuchMethodException e) {
-            // the sketch has no controlEvent
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e);
         }
